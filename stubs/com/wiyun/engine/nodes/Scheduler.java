@@ -18,7 +18,7 @@ public class Scheduler {
 
 	/** Advances the engine's clock: each timer whose interval has passed gets the time elapsed. */
 	public void tick(float delta) {
-		for (Timer timer : new ArrayList<>(timers)) {
+		for (Timer timer : timers) {
 			timer.elapsed += delta;
 			if (timer.elapsed >= timer.interval) {
 				float elapsed = timer.elapsed;
