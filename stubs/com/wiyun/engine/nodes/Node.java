@@ -66,6 +66,14 @@ public class Node {
 		this.scaleY = scaleY;
 	}
 
+	public float getScaleX() {
+		return scaleX;
+	}
+
+	public float getScaleY() {
+		return scaleY;
+	}
+
 	/** Scales both axes alike. */
 	public void scale(float scale) {
 		scaleX = scaleY = scale;

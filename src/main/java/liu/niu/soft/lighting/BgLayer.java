@@ -41,7 +41,7 @@ public class BgLayer extends Layer {
 	private WYPoint posBg = WYPoint.make(desiredWidth / 2, desireHeight / 2);
 	private float ratioBg = 0.7f;
 	private float scaleX = desiredWidth / spBg.getWidth();
-	private float scaleY = desiredWidth / spBg.getHeight();
+	private float scaleY = desireHeight / spBg.getHeight();
 	/**
 	 * scaleMax is the larger of the two fit ratios and is applied to the background in init();
 	 * scaleMin only seeds scale.
@@ -96,7 +96,7 @@ public class BgLayer extends Layer {
 	private float ratioPre = 1f;
 	private int indexPre = 5;
 	private WYPoint scalePre = WYPoint.make(desiredWidth / spPre.getWidth(),
-			desireHeight / spPre.getWidth());
+			desireHeight / spPre.getHeight());
 
 	// add particle image
 
@@ -119,7 +119,7 @@ public class BgLayer extends Layer {
 	private String strAnimType;
 
 	private boolean bHasSnow = false;
-	private boolean bHasMoon = false;
+	private boolean bHasMoon = true;
 	private boolean bHasTouchEffect = false;
 
 	WYSize s = Director.getInstance().getWindowSize();
@@ -300,8 +300,8 @@ public class BgLayer extends Layer {
 
 		spLight = Sprite.make(Texture2D.make(rId));
 		spLight.scale(3.5f);
-		spLight.setScaleX(scaleBg.x);
-		spLight.setScaleY(scaleBg.y);
+		spLight.setScaleX(spLight.getScaleX() * scaleBg.x);
+		spLight.setScaleY(spLight.getScaleY() * scaleBg.y);
 		spLight.setPosition(pos);
 		// Bottom-left anchor makes pos the lower-left corner of the bolt.
 		spLight.setAnchor(0.0f, 0.0f);

@@ -79,6 +79,8 @@ public class WallpaperTest {
 	public void defaultSettingsBuildTheScene() {
 		BgLayer layer = start(960, 800);
 		assertTrue(layer.layerMoon.getChildren().get(0).isVisible());
+		assertEquals(2, layer.layerBg.getChildren().get(0).getScaleY(), 0.001);
+		assertEquals(2, layer.layerPre.getChildren().get(0).getScaleY(), 0.001);
 		for (Node clouds : new Node[] { layer.layerCloud1, layer.layerCloud2, layer.layerCloud3, layer.layerCloud4 }) {
 			assertEquals("RepeatForever(Sequence(Place, MoveBy))",
 					clouds.getChildren().get(0).getAction().toString());
@@ -118,6 +120,12 @@ public class WallpaperTest {
 		touch(MotionEvent.ACTION_MOVE, 300, 500);
 		assertTrue(children(layer, ParticleFlower.class).isEmpty());
 		assertEquals(nodes, layer.getChildren().size());
+	}
+
+	@Test
+	public void moonTurnedOffBeforeStartStaysHidden() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("has_moon", false).commit();
+		assertFalse(start(960, 800).layerMoon.getChildren().get(0).isVisible());
 	}
 
 	@Test
