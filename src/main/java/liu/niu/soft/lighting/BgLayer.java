@@ -135,7 +135,7 @@ public class BgLayer extends Layer {
 	private Sprite spAnim;
 
 	public static Layer make() {
-		return (Layer) make_2();
+		return make_2();
 	}
 
 	public static BgLayer make_2() {
@@ -187,7 +187,7 @@ public class BgLayer extends Layer {
 				Place.make(desiredWidth + 600f, posCloud1.y),
 				MoveBy.make(timeCloud1Move, -desiredWidth - 1600f, 0));
 		seqCloud1.autoRelease();
-		Action actionCloud1 = (Action) RepeatForever.make(seqCloud1)
+		Action actionCloud1 = RepeatForever.make(seqCloud1)
 				.autoRelease();
 		spCloud1.runAction(actionCloud1);
 		// add cloud2
@@ -202,7 +202,7 @@ public class BgLayer extends Layer {
 				Place.make(desiredWidth + 600f, posCloud2.y),
 				MoveBy.make(timeCloud2Move, -desiredWidth - 1600f, 0));
 		seqCloud2.autoRelease();
-		Action actionCloud2 = (Action) RepeatForever.make(seqCloud2)
+		Action actionCloud2 = RepeatForever.make(seqCloud2)
 				.autoRelease();
 		spCloud2.runAction(actionCloud2);
 		// add cloud3
@@ -217,7 +217,7 @@ public class BgLayer extends Layer {
 				Place.make(desiredWidth + 600f, posCloud3.y),
 				MoveBy.make(timeCloud3Move, -desiredWidth - 1600f, 0));
 		seqCloud3.autoRelease();
-		Action actionCloud3 = (Action) RepeatForever.make(seqCloud3)
+		Action actionCloud3 = RepeatForever.make(seqCloud3)
 				.autoRelease();
 		spCloud3.runAction(actionCloud3);
 		// add cloud4
@@ -232,7 +232,7 @@ public class BgLayer extends Layer {
 				Place.make(desiredWidth + 600f, posCloud4.y),
 				MoveBy.make(timeCloud4Move, -desiredWidth - 1600f, 0));
 		seqCloud4.autoRelease();
-		Action actionCloud4 = (Action) RepeatForever.make(seqCloud4)
+		Action actionCloud4 = RepeatForever.make(seqCloud4)
 				.autoRelease();
 		spCloud4.runAction(actionCloud4);
 		// add mountain
