@@ -135,10 +135,10 @@ public class BgLayer extends Layer {
 	private Sprite spAnim;
 
 	public static Layer make() {
-		return make_2();
+		return makeBgLayer();
 	}
 
-	public static BgLayer make_2() {
+	public static BgLayer makeBgLayer() {
 
 		BgLayer maLayer = new BgLayer();
 		maLayer.init();

@@ -57,7 +57,7 @@ public class WiEngineLiveWallpaperService extends WallpaperService {
 			director.setContext(WiEngineLiveWallpaperService.this);
 			director.setWindowSize(width, height);
 			if (layer == null) {
-				layer = BgLayer.make_2();
+				layer = BgLayer.makeBgLayer();
 				Scene scene = Scene.make();
 				scene.addChild(layer);
 				director.runWithScene(scene);
